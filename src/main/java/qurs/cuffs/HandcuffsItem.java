@@ -39,9 +39,10 @@ public class HandcuffsItem extends class_1792 {
      */
     private static final Set<UUID> handcuffedPlayers = new HashSet<>();
     /**
-     * Maps each cuffed victim to the one player they follow. A victim has at most one follower.
+     * Maps each cuffed victim's UUID to the UUID of the one player they follow, so a follow outlasts
+     * a new player object. A victim has at most one follower.
      */
-    private static final Map<class_1657,class_1657> followingPlayers = new HashMap<class_1657,class_1657>();
+    private static final Map<UUID,UUID> followingPlayers = new HashMap<UUID,UUID>();
 
     public static void registerEvents() {
         AttackEntityCallback.EVENT.register((player,world,hand,entity,hitResult) -> {
@@ -124,11 +125,12 @@ public class HandcuffsItem extends class_1792 {
     }
 
     public static boolean isPlayerFollowing(class_1657 player) {
-        return followingPlayers.containsKey(player);
+        return followingPlayers.containsKey(player.method_5667());
     }
 
     public static class_1657 getPlayerFollower(class_1657 victim) {
-        return followingPlayers.get(victim);
+        UUID followerUUID = followingPlayers.get(victim.method_5667());
+        return followerUUID == null ? null : victim.method_37908().method_18470(followerUUID);
     }
 
     public static void putPlayerToSet(class_1657 victim) {
@@ -140,10 +142,10 @@ public class HandcuffsItem extends class_1792 {
     }
 
     public static void followPlayer(class_1657 victim, class_1657 follower) {
-        followingPlayers.put(victim, follower);
+        followingPlayers.put(victim.method_5667(), follower.method_5667());
     }
     public static void unfollowPlayer(class_1657 victim) {
-        followingPlayers.remove(victim);
+        followingPlayers.remove(victim.method_5667());
     }
 
     /**

@@ -154,7 +154,7 @@ class CuffsTest {
         class_3222 cop = player("Cop", 0, 0), victim = player("Victim", 1, 0), other = player("Other", 0, 1);
         cuff(cop, victim);
         cop.attack(victim);
-        assertSame(cop, HandcuffsItem.getPlayerFollower(victim));
+        assertSame(cop, HandcuffsItem.getPlayerFollower(new class_1657(server.world, victim.uuid, "Victim", victim.pos)));
         assertTrue(cop.messages.toString().contains("message.cuffs.followPlayer[Victim]"));
         give(other, ModItems.HANDCUFFS);
         other.attack(victim);
@@ -194,8 +194,7 @@ class CuffsTest {
     void clientAppliesStateOfItsPlayer() {
         class_3222 cop = player("Cop", 0, 0), victim = player("Victim", 1, 0);
         class_746 own = victim.client.player;
-        cuff(cop, victim);
-        cop.attack(victim);
+        HandcuffsItem.syncPlayer(victim, true, true, cop);
         victim.client.runTasks();
         assertTrue(HandcuffsItem.isPlayerHandcuffed(own));
         class_1657 follower = HandcuffsItem.getPlayerFollower(own);
@@ -204,7 +203,7 @@ class CuffsTest {
         HandcuffsItem.syncPlayer(victim, true, true, UUID.randomUUID());
         victim.client.runTasks();
         assertSame(follower, HandcuffsItem.getPlayerFollower(own));
-        cop.interact(victim, MAIN);
+        HandcuffsItem.syncPlayer(victim, false, false, cop);
         victim.client.runTasks();
         assertFalse(HandcuffsItem.isPlayerHandcuffed(own) || HandcuffsItem.isPlayerFollowing(own));
     }
