@@ -50,12 +50,13 @@ public class LockpickItem extends class_1792 {
 
                         // Moving out of reach also fails, but only a failed pick consumes the
                         // lockpick.
-                        if (targetPlayer.method_5858(user) > maxDistance || fail) {
+                        boolean outOfReach = targetPlayer.method_5858(user) > maxDistance;
+                        if (outOfReach || fail) {
                             user.method_56078(class_3417.field_24061);
                             user.method_7353(class_2561.method_43471("message.cuffs.lockpick.fail"), true);
 
                             // A failed pick attempt breaks the lockpick; a target out of reach was not picked
-                            if (fail && targetPlayer.method_5858(user) <= maxDistance) {
+                            if (fail && !outOfReach) {
                                 stack.method_7934(1);
                             }
 
