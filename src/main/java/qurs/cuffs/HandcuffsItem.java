@@ -191,7 +191,7 @@ public class HandcuffsItem extends class_1792 {
         cop.method_7353(class_2561.method_43469("message.cuffs.playerCuffed", victim.method_5477()), true);
         victim.method_7353(class_2561.method_43471("message.cuffs.youCuffed"), true);
 
-        ((class_3222)victim).method_7346();
+        victim.method_7346();
 
         // Each non-empty slot is dropped, then cleared, so the stack is not left in the inventory
         // as well as on the ground.

@@ -22,7 +22,7 @@ public class Timer {
     }
 
     public static void registerEvents() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             // Incremented before checking, so a delay of 0 fires at the end of the next server
             // tick.
             currentTick++;
