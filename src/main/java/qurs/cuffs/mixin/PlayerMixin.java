@@ -48,7 +48,7 @@ public class PlayerMixin {
     @Inject(at = @At("HEAD"), method = "jump", cancellable = true)
     private void preventJumping(CallbackInfo info) {
         class_1657 thisObject = ((class_1657)(Object)this);
-        if (qurs.cuffs.HandcuffsItem.isPlayerHandcuffed(thisObject)) {
+        if (HandcuffsItem.isPlayerHandcuffed(thisObject)) {
             info.cancel();
         }
     }
@@ -58,7 +58,7 @@ public class PlayerMixin {
         class_1657 thisObject = ((class_1657)(Object)this);
         // A cuffed player who is following keeps normal speed so it can keep up; only a cuffed
         // player who is not following is slowed to 0.03.
-        if (qurs.cuffs.HandcuffsItem.isPlayerHandcuffed(thisObject) && !HandcuffsItem.isPlayerFollowing(thisObject)) {
+        if (HandcuffsItem.isPlayerHandcuffed(thisObject) && !HandcuffsItem.isPlayerFollowing(thisObject)) {
             info.setReturnValue(0.03f);
         }
     }
