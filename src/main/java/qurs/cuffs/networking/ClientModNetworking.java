@@ -1,7 +1,5 @@
 package qurs.cuffs.networking;
 
-import java.util.UUID;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -20,10 +18,8 @@ public class ClientModNetworking {
             context.client().execute(() -> {
                 class_746 player = context.player();
                 class_1937 world = player.method_37908();
-                boolean cuffed = payload.cuffed();
-                boolean following = payload.following();
 
-                if (cuffed) {
+                if (payload.cuffed()) {
                     HandcuffsItem.putPlayerToSet(player);
                 } else {
                     HandcuffsItem.removePlayerFromSet(player);
@@ -31,9 +27,8 @@ public class ClientModNetworking {
 
                 // If the follower UUID is not found in the client world, the earlier follow state
                 // is left in place rather than cleared.
-                if (following) {
-                    UUID followerUUID = payload.followerUUID();
-                    class_1657 follower = world.method_18470(followerUUID);
+                if (payload.following()) {
+                    class_1657 follower = world.method_18470(payload.followerUUID());
                     if (follower != null) {
                         HandcuffsItem.followPlayer(player, follower);
                     }
