@@ -42,7 +42,7 @@ public class HandcuffsItem extends class_1792 {
      * Maps each cuffed victim's UUID to the UUID of the one player they follow, so a follow outlasts
      * a new player object. A victim has at most one follower.
      */
-    private static final Map<UUID,UUID> followingPlayers = new HashMap<UUID,UUID>();
+    private static final Map<UUID,UUID> followingPlayers = new HashMap<>();
 
     public static void registerEvents() {
         AttackEntityCallback.EVENT.register((player,world,hand,entity,hitResult) -> {
