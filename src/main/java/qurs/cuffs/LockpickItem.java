@@ -55,7 +55,7 @@ public class LockpickItem extends class_1792 {
                             user.method_56078(class_3417.field_24061);
                             user.method_7353(class_2561.method_43471("message.cuffs.lockpick.fail"), true);
 
-                            // A failed pick attempt breaks the lockpick; a target out of reach was not picked
+                            // A failed pick attempt breaks the lockpick
                             if (fail && !outOfReach) {
                                 stack.method_7934(1);
                             }
